@@ -1,0 +1,3 @@
+package tv.zenvotor.smartclientandroid.lib.dto
+
+enum class SxClickType { CLICKABLE_WITH_CONFIRMATION_DIALOG }

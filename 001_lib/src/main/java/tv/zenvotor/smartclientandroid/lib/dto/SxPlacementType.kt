@@ -1,0 +1,3 @@
+package tv.zenvotor.smartclientandroid.lib.dto
+
+enum class SxPlacementType { UNDEFINED }

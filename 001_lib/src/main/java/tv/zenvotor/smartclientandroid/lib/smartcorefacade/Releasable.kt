@@ -1,0 +1,5 @@
+package tv.zenvotor.smartclientandroid.lib.smartcorefacade
+
+interface Releasable {
+    fun release()
+}

@@ -1,0 +1,3 @@
+package tv.zenvotor.smartclientandroid.lib.video_player
+
+enum class PlaybackState { IDLE, PLAYING }
