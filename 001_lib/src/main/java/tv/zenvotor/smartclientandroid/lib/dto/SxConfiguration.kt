@@ -115,7 +115,7 @@ data class SxConfiguration(
     // Fields are listed by hand rather than taken from the data class toString, so a new
     // constructor property does not appear here unless added. String resources are resolved
     // through the Context, so this needs a live Context.
-    fun toString(context: Context) = """\n
+    fun toString(context: Context) = "\n" + """
             SxConfiguration(title=${context.string(title)},
                             titleStyle=$titleStyle,
                             showMuteToggleButton=$showMuteToggleButton,
