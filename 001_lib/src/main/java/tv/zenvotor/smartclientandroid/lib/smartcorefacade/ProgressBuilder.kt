@@ -15,37 +15,37 @@ import tv.zenvotor.smartclientandroid.lib.video_player.SxVideoPlayerEvent
 
 class ProgressBuilder(di: IKoinDi) : IKoinDi by di, Releasable {
 
-    private val playerPositionObs: IObservableWithParent<Any, Long> = koin.scopeRegistry.rootScope.get(
+    private val playerPositionObs: IObservableWithParent<Any, Long> = koin.get(
         Observer.PLAYBACK_POSITION
     )
 
     private lateinit var playerPositionUnObserve: () -> Unit
 
-    private val playerDurationObs: IObservableWithParent<Any, Long> = koin.scopeRegistry.rootScope.get(
+    private val playerDurationObs: IObservableWithParent<Any, Long> = koin.get(
         Observer.PLAYBACK_DURATION
     )
 
     private lateinit var playerDurationUnObserve: () -> Unit
 
-    private val playerStateObs: IObservableWithParent<Any, PlaybackState> = koin.scopeRegistry.rootScope.get(
+    private val playerStateObs: IObservableWithParent<Any, PlaybackState> = koin.get(
         Observer.PLAYBACK_STATE
     )
 
     private lateinit var playerStateUnObserve: () -> Unit
 
-    private val playerEventObs: IObservableWithParent<Any, SxVideoPlayerEvent> = koin.scopeRegistry.rootScope.get(
+    private val playerEventObs: IObservableWithParent<Any, SxVideoPlayerEvent> = koin.get(
         Observer.PLAYER_EVENT
     )
 
     private lateinit var playerEventUnObserve: () -> Unit
 
-    private val publicAdObs: IObservableWithParent<Any, SxPublicAd> = koin.scopeRegistry.rootScope.get(
+    private val publicAdObs: IObservableWithParent<Any, SxPublicAd> = koin.get(
         Observer.CORE_PUBLIC_AD
     )
 
     private lateinit var publicAdUnObserve: () -> Unit
 
-    private val publicAdSlotObs: IObservableWithParent<Any, SxPublicAdSlot> = koin.scopeRegistry.rootScope.get(
+    private val publicAdSlotObs: IObservableWithParent<Any, SxPublicAdSlot> = koin.get(
         Observer.CORE_PUBLIC_AD_SLOT
     )
 
