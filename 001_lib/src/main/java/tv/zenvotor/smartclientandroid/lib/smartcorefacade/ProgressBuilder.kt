@@ -62,8 +62,7 @@ class ProgressBuilder(di: IKoinDi) : IKoinDi by di, Releasable {
      */
     private fun setProgress(value: Double) {
         val bar = progressBar ?: return
-        val p = value * bar.max
-        bar.progress = p.toInt()
+        bar.progress = (value * bar.max).toInt()
     }
 
     private var progressBar: ProgressBar? = null
