@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import tv.zenvotor.smartclientandroid.lib.R
+import tv.zenvotor.smartclientandroid.lib.utils.Constants
 
 /**
  * Constructor properties drive the data class equals, hashCode and copy. Resource-id fields use 0
@@ -16,7 +17,7 @@ data class SxConfiguration(
         @StyleRes var unmuteIconStyle: Int = R.style.Player_MuteIcon_Unmute,
         @StyleRes var muteIconStyle: Int = R.style.Player_MuteIcon_Mute,
         var initialMuted: Boolean = false,
-        var visibleThreshold: Double = 0.5,
+        var visibleThreshold: Double = Constants.MINIMUM_PERCENT_VISIBLE,
         var onEndBehaviour: SxOnEndBehaviour = SxOnEndBehaviour.NOTHING,
         var onEndBehaviourWhenSkipped: SxOnEndBehaviour = SxOnEndBehaviour.COLLAPSE,
         @StyleRes var repeatButtonStyle: Int = R.style.Player_RepeatButton,
